@@ -1,0 +1,43 @@
+package com.lanvetix.titancal.games.Activities;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+
+import com.lanvetix.titancal.games.R;
+
+import base.BaseActivity;
+
+public class ActivitySplash extends BaseActivity {
+
+    public static void proceedToMain(ActivitySplash activitySplash) {
+        activitySplash.startMainActivity();
+    }
+
+    /**
+     * Opens MainActivity 3000 ms (3 seconds) after the splash is created. The Handler is not kept,
+     * so this post cannot be cancelled.
+     */
+    public final void scheduleSplashDelay() {
+        new Handler().postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                ActivitySplash.proceedToMain(ActivitySplash.this);
+            }
+        }, 3000L);
+    }
+
+    public final void startMainActivity() {
+        startActivity(new Intent(getApplicationContext(), MainActivity.class));
+        // Finishing removes the splash from the back stack, so Back from MainActivity does not
+        // return here.
+        finish();
+    }
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_splash);
+        scheduleSplashDelay();
+    }
+}
