@@ -11,6 +11,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -73,6 +74,7 @@ public class ChatRoomTest {
     @Test
     public void eachMessageShowsAtOnceAndItsReplyHalfASecondLaterWithRingAndScroll() {
         Chat_Room chat = openChat().get();
+        MediaPlayer previous = null;
         for (int n = 1; n <= 15; n++) {
             View reply = view(chat, "fdiscussion" + n);
             chat.ringtonePlayer = null;
@@ -84,7 +86,11 @@ public class ChatRoomTest {
             assertEquals("reply " + n, View.VISIBLE, reply.getVisibility());
             assertEquals("reply " + n + " slides in", n <= 3, chat.slideAnimation.hasStarted());
             ShadowMediaPlayer.State ring = shadowOf(chat.ringtonePlayer).getState();
-            assertTrue(ring == ShadowMediaPlayer.State.STARTED || ring == ShadowMediaPlayer.State.PLAYBACK_COMPLETED);
+            assertTrue(ring == ShadowMediaPlayer.State.STARTED || ring == ShadowMediaPlayer.State.END); // played, then released
+            if (previous != null) {
+                assertEquals("ring " + (n - 1) + " released", ShadowMediaPlayer.State.END, shadowOf(previous).getState());
+            }
+            previous = chat.ringtonePlayer;
             chat.slideAnimation.setStartTime(0); // not started, until a reply starts it again
         }
         idle(10);

@@ -10,16 +10,18 @@ import base.BaseActivity;
 
 public class ActivitySplash extends BaseActivity {
 
+    private final Handler splashHandler = new Handler();
+
     public static void proceedToMain(ActivitySplash activitySplash) {
         activitySplash.startMainActivity();
     }
 
     /**
-     * Opens MainActivity 3000 ms (3 seconds) after the splash is created. The Handler is not kept,
-     * so this post cannot be cancelled.
+     * Opens MainActivity 3000 ms (3 seconds) after the splash is created, or after it comes back
+     * to the front. Leaving the splash cancels the post.
      */
     public final void scheduleSplashDelay() {
-        new Handler().postDelayed(new Runnable() {
+        splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 ActivitySplash.proceedToMain(ActivitySplash.this);
@@ -38,6 +40,18 @@ public class ActivitySplash extends BaseActivity {
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_splash);
+        scheduleSplashDelay();
+    }
+
+    @Override
+    public void onStop() {
+        splashHandler.removeCallbacksAndMessages(null);
+        super.onStop();
+    }
+
+    @Override
+    public void onRestart() {
+        super.onRestart();
         scheduleSplashDelay();
     }
 }

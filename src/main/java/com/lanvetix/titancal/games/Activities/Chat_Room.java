@@ -334,11 +334,16 @@ public class Chat_Room extends BaseActivity implements OnClickListener {
     }
 
     /**
-     * Each call replaces ringtonePlayer with a new player for R.raw.ring_msg. An exception from
-     * prepare() is printed and playback is still started.
+     * Each call replaces ringtonePlayer with a new player for R.raw.ring_msg, which releases itself
+     * when it completes. An exception from prepare() is printed and playback is still started.
      */
     public void playRingtone() {
         ringtonePlayer = MediaPlayer.create(getBaseContext(), R.raw.ring_msg);
+        ringtonePlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+            }
+        });
         try {
             ringtonePlayer.prepare();
         } catch (Exception e) {
