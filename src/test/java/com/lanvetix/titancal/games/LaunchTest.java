@@ -8,13 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Looper;
 
 import com.lanvetix.titancal.games.Activities.ActivitySplash;
 import com.lanvetix.titancal.games.Activities.Chat_Room;
 import com.lanvetix.titancal.games.Activities.MainActivity;
-
-import java.time.Duration;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +30,9 @@ public class LaunchTest {
         assertEquals(ActivitySplash.class.getName(), launch.getComponent().getClassName());
         ActivitySplash splash = Robolectric.buildActivity(ActivitySplash.class, launch).setup().get();
         assertNotNull(shadowOf(splash).getContentView());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2900));
+        ChatRoomTest.idle(2900);
         assertNull(shadowOf(splash).peekNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ChatRoomTest.idle(100);
         Intent main = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(splash.isFinishing());
@@ -59,10 +56,10 @@ public class LaunchTest {
     public void leavingTheSplashWithinThreeSecondsOpensNothingUntilTheUserComesBack() {
         ActivityController<ActivitySplash> controller = Robolectric.buildActivity(ActivitySplash.class).setup();
         controller.pause().stop();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ChatRoomTest.idle(3000);
         assertNull(shadowOf(controller.get()).peekNextStartedActivity());
         controller.restart().resume();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        ChatRoomTest.idle(3000);
         assertEquals(MainActivity.class.getName(), shadowOf(controller.get()).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(controller.get()).peekNextStartedActivity());
     }
