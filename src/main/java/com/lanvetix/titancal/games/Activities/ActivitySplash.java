@@ -12,10 +12,6 @@ public class ActivitySplash extends BaseActivity {
 
     private final Handler splashHandler = new Handler();
 
-    public static void proceedToMain(ActivitySplash activitySplash) {
-        activitySplash.startMainActivity();
-    }
-
     /**
      * Opens MainActivity 3000 ms (3 seconds) after the splash is created, or after it comes back
      * to the front. Leaving the splash cancels the post.
@@ -24,7 +20,7 @@ public class ActivitySplash extends BaseActivity {
         splashHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                ActivitySplash.proceedToMain(ActivitySplash.this);
+                startMainActivity();
             }
         }, 3000L);
     }
