@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
 import android.os.Bundle;
@@ -280,7 +281,7 @@ public class Chat_Room extends BaseActivity implements OnClickListener {
             public void onClick(View v) {
                 // Resolving first avoids ActivityNotFoundException when no app can open the policy
                 // URL. A toast is shown instead.
-                Intent privacyIntent = new Intent("android.intent.action.VIEW", Uri.parse(Chat_Room.this.getString(R.string.privacy_policy)));
+                Intent privacyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Chat_Room.this.getString(R.string.privacy_policy)));
                 if (Chat_Room.this.isIntentHandled(privacyIntent)) {
                     Chat_Room.this.startActivity(privacyIntent);
                 } else {
@@ -290,11 +291,11 @@ public class Chat_Room extends BaseActivity implements OnClickListener {
         });
         feedbackEmailView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                Intent emailIntent = new Intent("android.intent.action.SEND");
+                Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setType("plain/text");
-                emailIntent.putExtra("android.intent.extra.EMAIL", new String[]{Chat_Room.this.getString(R.string.Email)});
-                emailIntent.putExtra("android.intent.extra.SUBJECT", "subject");
-                emailIntent.putExtra("android.intent.extra.TEXT", "mail body");
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{Chat_Room.this.getString(R.string.Email)});
+                emailIntent.putExtra(Intent.EXTRA_SUBJECT, "subject");
+                emailIntent.putExtra(Intent.EXTRA_TEXT, "mail body");
                 if (Chat_Room.this.isIntentHandled(emailIntent)) {
                     // The chooser is shown only after at least one activity matched. The empty
                     // title leaves the chooser's heading blank.
@@ -356,11 +357,10 @@ public class Chat_Room extends BaseActivity implements OnClickListener {
         app = (MyApplication) getApplicationContext();
     }
 
-    // 65536 is PackageManager.MATCH_DEFAULT_ONLY
     public boolean isIntentHandled(Intent intent) {
         // True when at least one activity can take the intent. Callers check this before
         // startActivity rather than catching ActivityNotFoundException.
-        return getPackageManager().queryIntentActivities(intent, 65536).size() > 0;
+        return getPackageManager().queryIntentActivities(intent, PackageManager.MATCH_DEFAULT_ONLY).size() > 0;
     }
 
     /**
@@ -616,11 +616,11 @@ public class Chat_Room extends BaseActivity implements OnClickListener {
         fDiscussion10.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=" + Chat_Room.this.getPackageName()));
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Chat_Room.this.getPackageName()));
                     Chat_Room.this.startActivity(intent);
                     return;
                 } catch (ActivityNotFoundException e) {
-                    Chat_Room.this.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Chat_Room.this.storeUrl + Chat_Room.this.getPackageName())));
+                    Chat_Room.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Chat_Room.this.storeUrl + Chat_Room.this.getPackageName())));
                     return;
                 }
             }
