@@ -275,17 +275,17 @@ public class Chat_Room extends BaseActivity implements OnClickListener {
         aboutDialogBuilder.setView(layoutView).setCancelable(true);
         aboutDialog = aboutDialogBuilder.create();
         aboutDialog.show();
-        Button privacyButton = (Button) layoutView.findViewById(R.id.about_privacy_poilicy);
-        TextView feedbackEmailView = (TextView) layoutView.findViewById(R.id.feedback_email);
+        Button privacyButton = layoutView.findViewById(R.id.about_privacy_poilicy);
+        TextView feedbackEmailView = layoutView.findViewById(R.id.feedback_email);
         privacyButton.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 // Resolving first avoids ActivityNotFoundException when no app can open the policy
                 // URL. A toast is shown instead.
-                Intent privacyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(Chat_Room.this.getString(R.string.privacy_policy)));
-                if (Chat_Room.this.isIntentHandled(privacyIntent)) {
-                    Chat_Room.this.startActivity(privacyIntent);
+                Intent privacyIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.privacy_policy)));
+                if (isIntentHandled(privacyIntent)) {
+                    startActivity(privacyIntent);
                 } else {
-                    Toast.makeText(Chat_Room.this.getApplicationContext(), "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -293,15 +293,15 @@ public class Chat_Room extends BaseActivity implements OnClickListener {
             public void onClick(View v) {
                 Intent emailIntent = new Intent(Intent.ACTION_SEND);
                 emailIntent.setType("plain/text");
-                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{Chat_Room.this.getString(R.string.Email)});
+                emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{getString(R.string.Email)});
                 emailIntent.putExtra(Intent.EXTRA_SUBJECT, "subject");
                 emailIntent.putExtra(Intent.EXTRA_TEXT, "mail body");
-                if (Chat_Room.this.isIntentHandled(emailIntent)) {
+                if (isIntentHandled(emailIntent)) {
                     // The chooser is shown only after at least one activity matched. The empty
                     // title leaves the chooser's heading blank.
-                    Chat_Room.this.startActivity(Intent.createChooser(emailIntent, ""));
+                    startActivity(Intent.createChooser(emailIntent, ""));
                 } else {
-                    Toast.makeText(Chat_Room.this.getApplicationContext(), "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(getApplicationContext(), "There is no app availalbe for this task", Toast.LENGTH_SHORT).show();
                 }
             }
         });
@@ -589,26 +589,26 @@ public class Chat_Room extends BaseActivity implements OnClickListener {
             public void onClick(View v) {
                 // The chat room is not finished here, so Back from the call screen returns to it.
                 // The interstitial is requested after the new activity is started.
-                Chat_Room.this.startActivity(new Intent(Chat_Room.this.getApplicationContext(), Waiting_Call.class));
-                Chat_Room.this.showInterstitial();
+                startActivity(new Intent(getApplicationContext(), Waiting_Call.class));
+                showInterstitial();
             }
         });
         videoFamousView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                Chat_Room.this.startActivity(new Intent(Chat_Room.this.getApplicationContext(), Waiting_video.class));
+                startActivity(new Intent(getApplicationContext(), Waiting_video.class));
                 // Unlike the call path, the chat room finishes, so Back from the video screen does
                 // not return to it.
-                Chat_Room.this.finish();
+                finish();
             }
         });
         aboutFamousView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                Chat_Room.this.showAboutDialog();
+                showAboutDialog();
             }
         });
         startChatAgainView.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
-                Chat_Room.this.showReplayDialog();
+                showReplayDialog();
             }
         });
         // Tapping reply 10 opens this app's store page. It tries the market: scheme first and
@@ -616,12 +616,10 @@ public class Chat_Room extends BaseActivity implements OnClickListener {
         fDiscussion10.setOnClickListener(new OnClickListener() {
             public void onClick(View v) {
                 try {
-                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + Chat_Room.this.getPackageName()));
-                    Chat_Room.this.startActivity(intent);
-                    return;
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName()));
+                    startActivity(intent);
                 } catch (ActivityNotFoundException e) {
-                    Chat_Room.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(Chat_Room.this.storeUrl + Chat_Room.this.getPackageName())));
-                    return;
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(storeUrl + getPackageName())));
                 }
             }
         });
